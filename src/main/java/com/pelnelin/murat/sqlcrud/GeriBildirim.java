@@ -1,0 +1,134 @@
+package com.pelnelin.murat.sqlcrud;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import java.util.HashMap;
+
+public class GeriBildirim extends AppCompatActivity implements View.OnClickListener {
+    private EditText eisim,eemail,emesaj;
+    private RatingBar ratingBar;
+    private static String isim,email,mesaj,rating;
+    private String token;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_geri_bildirim);
+
+        Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar3);
+     setSupportActionBar(myToolbar);
+    myToolbar.setTitleTextColor(getResources().getColor(R.color.beyaz));
+        if (getSupportActionBar() != null){
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+
+         ratingBar = findViewById(R.id.ratingBar);
+
+        eisim = findViewById(R.id.editTextisim);
+        eemail = findViewById(R.id.editTextemail);
+        emesaj = findViewById(R.id.editTextmesaj);
+        Button btnResend = findViewById(R.id.buttongönder);
+
+
+       btnResend.setOnClickListener(this);
+      eemail.setText(getPref("mail",getApplicationContext()));
+       ratingBar.setRating((float) 4);
+       eemail.setEnabled(false);
+
+
+
+
+    }
+
+    @Override
+    public boolean onSupportNavigateUp(){
+        onBackPressed();
+        return true;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        isim = eisim.getText().toString().trim();
+        email = eemail.getText().toString().trim();
+        mesaj = emesaj.getText().toString().trim();
+
+
+
+
+
+
+        rating= String.valueOf(ratingBar.getRating());
+         token=getPref("token",getApplicationContext());
+
+            yorumgonder();
+
+    }
+
+    private void yorumgonder() {
+        class Yorumgonder extends AsyncTask<Void, Void, String> {
+
+            private ProgressDialog loading = ProgressDialog.show(GeriBildirim.this, getResources().getString(R.string.fetchdata), getResources().getString(R.string.fetchdatamsg), false, false);
+
+            @Override
+            protected void onPreExecute() {
+                super.onPreExecute();
+            }
+
+            @Override
+            protected void onPostExecute(String s) {
+                super.onPostExecute(s);
+
+                loading.dismiss();
+                if (!s.equals("")) {
+                    Toast.makeText(GeriBildirim.this, s, Toast.LENGTH_LONG).show();
+                }
+
+                if (s.equals("")) {
+                    Toast.makeText(GeriBildirim.this, getResources().getString(R.string.feedbckmsg), Toast.LENGTH_LONG).show();
+                }
+
+
+            }
+
+            @Override
+            protected String doInBackground(Void... v) {
+                HashMap<String, String> params = new HashMap<>();
+
+                params.put("isim", isim);
+
+                params.put("email", email);
+                params.put("mesaj", mesaj);
+                params.put("rating", rating);
+                params.put("fcm_token", token);
+
+
+                RequestHandler rh = new RequestHandler();
+
+                String res = rh.sendPostRequest("http://203.0.113.10/CRUD/yorumgonder.php", params);
+                return res;
+            }
+        }
+
+        Yorumgonder ae = new Yorumgonder();
+        ae.execute();
+    }
+
+    public static String getPref(String pref, Context ctx) {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(ctx);
+        return prefs.getString(pref, null);
+    }
+}
