@@ -270,6 +270,8 @@ public class Bildirimler extends AppCompatActivity implements sethours.Communica
         ak = getPref1("aksam", getApplicationContext());
         ca3 = getPref1("ara3", getApplicationContext());
 
+        // Until the hours dialog has been saved, the default times above stand.
+        if (PreferenceManager.getDefaultSharedPreferences(this).contains("i1")) {
         if (b1 == 8){hour[0]=8;}else{hour[0]=b1;}
         if (b1min == 30){min[0]=30;}else{min[0]=b1min;}
         if (k1==510){afterime[0]=510;}else{afterime[0]=k1;}
@@ -292,6 +294,7 @@ public class Bildirimler extends AppCompatActivity implements sethours.Communica
         if (b6 == 21){hour[5]=21;}else{hour[5]=b6;}
         if (b6min == 30){min[5]=30;}else{min[5]=b6min;}
         if (ca3 == 1290){afterime[5]=1290;}else{afterime[5]=ca3;}
+        }
 
         getPref("alarmkurgün",getApplicationContext());
 

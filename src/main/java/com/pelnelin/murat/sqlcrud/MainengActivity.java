@@ -81,6 +81,12 @@ public class MainengActivity extends AppCompatActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        // Once the diet is created the launcher goes straight to the plan, keeping its progress.
+        if (getSharedPreferences("ActivityPREF", Context.MODE_PRIVATE).getBoolean("activity_executed", false)) {
+            startActivity(new Intent(getApplicationContext(), Gun28.class));
+            finish();
+            return;
+        }
         FirebaseApp.initializeApp(this);
         setContentView(R.layout.activity_maineng);
         android.widget.ArrayAdapter adapter1;

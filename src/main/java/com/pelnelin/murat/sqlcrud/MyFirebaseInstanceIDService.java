@@ -13,7 +13,6 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 import java.util.HashMap;
-import java.util.concurrent.Executor;
 
 /**
  * Fetches the messaging registration token, saves it in default shared preferences under "token",
@@ -27,11 +26,16 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
     String refreshedToken = "";
 
 
+    @Override
+    public void onNewToken(String token) {
+        onTokenRefresh();
+    }
+
     public void onTokenRefresh() {
 
         //getting registration token
         FirebaseMessaging.getInstance().getToken()
-                .addOnCompleteListener((Executor) this, new OnCompleteListener<String>() {
+                .addOnCompleteListener(new OnCompleteListener<String>() {
                     @Override
                     public void onComplete(Task<String> task) {
                         // On failure the error is only logged, and refreshedToken keeps its last
@@ -41,18 +45,17 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
                             return;
                         }
 
-                        // Get new FCM registration token
+                        // Get new FCM registration token, then store and send it
                         refreshedToken = task.getResult();
 
+                        putPref("token", refreshedToken, getApplicationContext());
+
+                        addEmployee();
+
+                        // Log
+                        Log.d("TOKEN: ", refreshedToken);
                     }
                 });
-
-        putPref("token", refreshedToken, getApplicationContext());
-
-        addEmployee();
-
-        // Log
-        Log.d("TOKEN: ", refreshedToken);
 
     }
 

@@ -169,6 +169,7 @@ public final class R {
         public static int buttonok = 0x7f0900a3;
         public static int buttonsethours = 0x7f0900a4;
         public static int constraint = 0x7f0900bf;
+        public static int datePicker = 0x7f0902aa;
         public static int editText1 = 0x7f0900e9;
         public static int editText2 = 0x7f0900ea;
         public static int editText3 = 0x7f0900eb;

@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads (an ad service that is not rebuilt here): a plain placeholder.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Google Mobile Ads (an ad service that is not rebuilt here): a plain placeholder.
+package com.google.android.gms.ads.initialization;
+
+public class InitializationStatus {
+}
