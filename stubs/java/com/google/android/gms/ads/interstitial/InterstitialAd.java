@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads (an ad service that is not rebuilt here): a plain placeholder.
-// The full-screen ad: load answers on the main looper as a network reply would, and show()
-// shows the ad and closes it again, each step posted to the main looper.
+// The full-screen ad: load answers on the main looper a second later, as an ad request's reply
+// would, and show() shows the ad and closes it again, each step posted to the main looper.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
@@ -15,7 +15,7 @@ public class InterstitialAd {
     private FullScreenContentCallback callback;
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback loadCallback) {
-        new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(new InterstitialAd()));
+        new Handler(Looper.getMainLooper()).postDelayed(() -> loadCallback.onAdLoaded(new InterstitialAd()), 1000);
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
