@@ -14,7 +14,7 @@ for a in $(tr ':' ' ' < "$t/aars.txt"); do
     d="$t/aar/$(basename "$a" .aar)"
     mkdir -p "$d" && unzip -qo "$a" -d "$d"
     for j in "$d/classes.jar" "$d"/libs/*.jar; do
-        [ -f "$j" ] && { unzip -qo "$j" -d "$t/classes" -x 'META-INF/*' || [ $? -eq 11 ]; }
+        if [ -f "$j" ]; then unzip -qo "$j" -d "$t/classes"; fi
     done
     if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
         find "$d/res" -path '*values*' -name '*.xml' \
@@ -23,6 +23,7 @@ for a in $(tr ':' ' ' < "$t/aars.txt"); do
         pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)")
     fi
 done
+rm -rf "$t/classes/META-INF"
 
 # Every R.type.name that the Java code names keeps the id that R.java gives it.
 {

@@ -20,7 +20,10 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.squareup.picasso.PicassoProvider;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -49,6 +52,27 @@ public abstract class HostSupport {
         }
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    }
+
+    interface Body {
+        void run() throws Exception;
+    }
+
+    /** Runs the body while the server answers every request with 503 (Service Unavailable). */
+    static void serverDown(Body body) throws Exception {
+        HttpServer down = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        down.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+        });
+        down.start();
+        System.setProperty("http.proxyPort", String.valueOf(down.getAddress().getPort()));
+        try {
+            body.run();
+        } finally {
+            down.stop(0);
+            startServer();
+        }
     }
 
     @Before
@@ -138,6 +162,11 @@ public abstract class HostSupport {
     static void register(MainengActivity a, String email, String height, String weight, String age, int plan)
             throws InterruptedException {
         int before = server.registrations.size();
+        submit(a, email, height, weight, age, plan);
+        waitFor(() -> server.registrations.size() > before && !a.findViewById(R.id.buttonAdd).isEnabled());
+    }
+
+    static void submit(MainengActivity a, String email, String height, String weight, String age, int plan) {
         ((EditText) a.findViewById(R.id.name)).setText(email);
         ((EditText) a.findViewById(R.id.editTextDesg)).setText(height);
         ((EditText) a.findViewById(R.id.editTextSalary)).setText(weight);
@@ -146,7 +175,6 @@ public abstract class HostSupport {
         a.findViewById(R.id.radioButtone).performClick();
         a.findViewById(R.id.buttonAdd).performClick();
         clickLatestDialog(AlertDialog.BUTTON_POSITIVE);
-        waitFor(() -> server.registrations.size() > before && !a.findViewById(R.id.buttonAdd).isEnabled());
     }
 
     /** Registration and the double click on Create Diet, up to the plan screen (Gun28). */

@@ -77,12 +77,9 @@ public class PushAndFeedbackTest extends HostSupport {
     @Test
     public void feedbackWithoutServerReplyThanksTheUser() throws Exception {
         GeriBildirim feedback = Robolectric.buildActivity(GeriBildirim.class).setup().get();
-        System.setProperty("http.proxyPort", "1");
-        try {
+        serverDown(() -> {
             feedback.findViewById(R.id.buttongönder).performClick();
             waitFor(() -> feedback.getString(R.string.feedbckmsg).equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            startServer();
-        }
+        });
     }
 }

@@ -79,21 +79,11 @@ public class RegistrationTest extends HostSupport {
     @Test
     public void noServerReplyLeavesTheFormOpen() throws Exception {
         MainengActivity a = launch();
-        System.setProperty("http.proxyPort", "1");
-        try {
-            ((EditText) a.findViewById(R.id.name)).setText("ann@example.com");
-            ((EditText) a.findViewById(R.id.editTextDesg)).setText("180");
-            ((EditText) a.findViewById(R.id.editTextSalary)).setText("90");
-            ((EditText) a.findViewById(R.id.editTextYas)).setText("25");
-            ((android.widget.Spinner) a.findViewById(R.id.spinner)).setSelection(3);
-            a.findViewById(R.id.radioButtone).performClick();
-            a.findViewById(R.id.buttonAdd).performClick();
-            clickLatestDialog(androidx.appcompat.app.AlertDialog.BUTTON_POSITIVE);
+        serverDown(() -> {
+            submit(a, "ann@example.com", "180", "90", "25", 3);
             waitFor(() -> "Please check your internet connection".equals(ShadowToast.getTextOfLatestToast()));
             assertTrue(a.findViewById(R.id.buttonAdd).isEnabled());
-        } finally {
-            startServer();
-        }
+        });
     }
 
     @Test
