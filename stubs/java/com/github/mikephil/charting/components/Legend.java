@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart (not served on the registries here): draws plainly.
-// The legend is kept, not drawn.
+// The legend is not drawn.
 package com.github.mikephil.charting.components;
 
 import java.util.List;
@@ -9,17 +9,10 @@ public class Legend {
         ABOVE_CHART_CENTER
     }
 
-    private LegendPosition position;
-    private List<Integer> colors;
-    private List<String> labels;
-
     public void setPosition(LegendPosition position) {
-        this.position = position;
     }
 
     public void setExtra(List<Integer> colors, List<String> labels) {
-        this.colors = colors;
-        this.labels = labels;
     }
 
     public void setYOffset(float offset) {

@@ -7,15 +7,11 @@ import java.util.List;
 
 public class PieDataSet {
     private final List<PieEntry> entries;
-    private final String label;
     private List<Integer> colors;
     private float sliceSpace;
-    private float valueTextSize;
-    private int valueTextColor;
 
     public PieDataSet(List<PieEntry> entries, String label) {
         this.entries = entries;
-        this.label = label;
     }
 
     public void setSliceSpace(float degrees) {
@@ -23,11 +19,9 @@ public class PieDataSet {
     }
 
     public void setValueTextSize(float size) {
-        valueTextSize = size;
     }
 
     public void setValueTextColor(int color) {
-        valueTextColor = color;
     }
 
     public void setColors(List<Integer> colors) {
