@@ -2,10 +2,13 @@ package com.pelnelin.murat.sqlcrud;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+
+import java.util.Calendar;
 
 /**
  * The 28-day plan: one button a day. Tapping day N stores "diyetquery" as the diet key plus
@@ -38,6 +41,13 @@ public class Gun28 extends AppCompatActivity implements View.OnClickListener {
                 R.id.button26, R.id.button27, R.id.button28};
         for (int id : gunler) {
             findViewById(id).setOnClickListener(this);
+        }
+        // First start of the plan: the six reminders, on by default, get their default times.
+        if (!PreferenceManager.getDefaultSharedPreferences(this).contains("alarmkurgün")) {
+            MainengActivity.putPref("alarmkurgün", Calendar.getInstance().get(Calendar.DAY_OF_YEAR), getApplicationContext());
+            for (int i = 0; i <= 5; i++) {
+                new DeviceBootReceiver().alarmkur(getApplicationContext(), i);
+            }
         }
     }
 

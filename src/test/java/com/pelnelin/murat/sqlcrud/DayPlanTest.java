@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Dialog;
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.view.View;
 import android.widget.DatePicker;
@@ -155,12 +156,14 @@ public class DayPlanTest extends HostSupport {
         day.findViewById(R.id.buttonok).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         enterWeight(day, "80", 2026, 2, 1);
+        AlarmManager am = app().getSystemService(AlarmManager.class);
+        am.cancel(PendingIntent.getBroadcast(app(), 2, new Intent(app(), AlarmReceiver.class), PendingIntent.FLAG_IMMUTABLE));
 
         menu(day, R.id.action_restart);
         clickLatestDialog(AlertDialog.BUTTON_POSITIVE);
         assertEquals(0, intPref("gunok3"));
         assertEquals(0, count("SELECT COUNT(*) FROM kiloveri"));
-        ShadowAlarmManager alarms = shadowOf(app().getSystemService(AlarmManager.class));
+        ShadowAlarmManager alarms = shadowOf(am);
         assertEquals(6, alarms.getScheduledAlarms().size());
         Calendar at = Calendar.getInstance();
         at.setTimeInMillis(alarms.getScheduledAlarms().get(0).getTriggerAtMs());

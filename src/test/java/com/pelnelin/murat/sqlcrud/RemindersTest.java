@@ -30,6 +30,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RemindersTest extends HostSupport {
 
+    static final Map<Integer, String> DEFAULT_TIMES =
+            Map.of(0, "08:30", 1, "10:30", 2, "12:30", 3, "15:30", 4, "18:30", 5, "21:30");
+
     static ShadowAlarmManager alarms() {
         return shadowOf(app().getSystemService(AlarmManager.class));
     }
@@ -55,17 +58,28 @@ public class RemindersTest extends HostSupport {
     }
 
     @Test
+    public void firstStartOfThePlanSetsTheSixRemindersOnce() throws Exception {
+        Bildirimler b = openSettings();
+        assertEquals(DEFAULT_TIMES, alarmTimes());
+        assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_YEAR), intPref("alarmkurgün"));
+        ((Switch) b.findViewById(R.id.switch3)).setChecked(false);
+        next(launch(), Gun28.class);
+        assertEquals(5, alarms().getScheduledAlarms().size());
+        assertNull(alarmTimes().get(2));
+    }
+
+    @Test
     public void switchesScheduleAndCancelAtTheMealsTime() throws Exception {
         Bildirimler b = openSettings();
         Switch lunch = b.findViewById(R.id.switch3);
         lunch.setChecked(false);
         assertEquals("Bildirim İptal Edildi", ShadowToast.getTextOfLatestToast());
         assertEquals(0, intPref("statusswitch3"));
-        assertEquals(0, alarms().getScheduledAlarms().size());
+        assertNull(alarmTimes().get(2));
 
         lunch.setChecked(true);
         assertEquals(1, intPref("statusswitch3"));
-        assertEquals(Map.of(2, "12:30"), alarmTimes());
+        assertEquals(DEFAULT_TIMES, alarmTimes());
         assertEquals("12:30", ((TextView) b.findViewById(R.id.textViewo)).getText().toString());
     }
 
@@ -82,7 +96,7 @@ public class RemindersTest extends HostSupport {
         ((Spinner) dialog.findViewById(R.id.spinner4)).setSelection(9);   // 09, minute left at "-"
         dialog.findViewById(R.id.button).performClick();
 
-        assertEquals(Map.of(0, "07:45", 2, "13:15"), alarmTimes());
+        assertEquals(Map.of(0, "07:45", 1, "10:30", 2, "13:15", 3, "15:30", 4, "18:30", 5, "21:30"), alarmTimes());
         assertEquals("07:45", ((TextView) b.findViewById(R.id.textViewk)).getText().toString());
         assertEquals("13:15", ((TextView) b.findViewById(R.id.textViewo)).getText().toString());
         assertEquals("10:30", ((TextView) b.findViewById(R.id.textViewa1)).getText().toString());
