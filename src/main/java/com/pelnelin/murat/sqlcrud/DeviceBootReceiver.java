@@ -50,7 +50,7 @@ public class DeviceBootReceiver extends BroadcastReceiver {
         calendar.setTimeInMillis(System.currentTimeMillis());
 
         if ((saatdeger) < (suan[eklesure])) {
-            calendar.set(Calendar.DAY_OF_YEAR, alarmkurgünü);
+            calendar.set(Calendar.DAY_OF_YEAR, currentTime.get(Calendar.DAY_OF_YEAR));
             calendar.set(Calendar.HOUR_OF_DAY,zaman[eklesure]);
             calendar.set(Calendar.MINUTE, 30);
             calendar.set(Calendar.SECOND, 0);

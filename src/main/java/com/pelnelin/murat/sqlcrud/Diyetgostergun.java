@@ -971,6 +971,7 @@ public class Diyetgostergun extends AppCompatActivity implements datepickerFragm
 
             db.delete("kiloveri", "tarih=?", new String[]{tarih});
             db.insertOrThrow("kiloveri", null, cv);
+            cursor.close();
         } else {
 
 

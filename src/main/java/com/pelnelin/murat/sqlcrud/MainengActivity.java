@@ -155,10 +155,13 @@ public class MainengActivity extends AppCompatActivity implements View.OnClickLi
         spinner.setAdapter(adapter1);
         calendar = Calendar.getInstance();
         diyetprogram2 = veritabani.getInstance(this);
+        // A registration saved by onPause stays; onResume reads it back.
+        if (!PreferenceManager.getDefaultSharedPreferences(this).contains("pasif")) {
         putPref("pasif",pasifmode, getApplicationContext());
         putPref("m",dataLoaded, getApplicationContext());
         putPref("diyetnumber",diyetno, getApplicationContext());
         putPref("vke",vke, getApplicationContext());
+        }
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
@@ -202,6 +205,7 @@ public class MainengActivity extends AppCompatActivity implements View.OnClickLi
         {
             if(name.contains("@") && name.contains("."))
             {
+                try {
                 int t= calendar.get(Calendar.MONTH) + 1;
 
                 if (selectedId == R.id.radioButtone) //erkek seçiliyse
@@ -222,6 +226,10 @@ public class MainengActivity extends AppCompatActivity implements View.OnClickLi
                     putPref("diyetnofinal", diyetbelirle, getApplicationContext());
                 }
                 return true;
+                } catch (NumberFormatException e) { // such as a height of "."
+                    Toast.makeText(this,"Please fill out all required information",Toast.LENGTH_LONG).show();
+                    return false;
+                }
             }
             else
             {
@@ -385,6 +393,7 @@ public class MainengActivity extends AppCompatActivity implements View.OnClickLi
                 ss[0]="";
             }
         });
+        executor.shutdown();
 
     }
     public void pasiflestir()
@@ -470,7 +479,7 @@ public class MainengActivity extends AppCompatActivity implements View.OnClickLi
         }
     }
 
-    private static void yazveritabani(String jsonString) {
+    private static boolean yazveritabani(String jsonString) {
         try {
             JSONObject jsonObj = new JSONObject(jsonString);
             JSONArray jsonArray = jsonObj.getJSONArray("result1");
@@ -486,8 +495,10 @@ public class MainengActivity extends AppCompatActivity implements View.OnClickLi
                 String not1 =   obj.getString("not1").trim();
                 KayitEkle(diyetnoson,kahvalti,araogun1,oglymg,araogun2,aksmymg,araogun3,not1);
             }
+            return true;
         } catch (JSONException e) {
             e.printStackTrace();
+            return false;
         }
     }
     private static void KayitEkle(String diyet_no,String kahvalti,String araogun1,String oglymg,String araogun2,String aksmymg,String araogun3,String not) {
@@ -501,6 +512,7 @@ public class MainengActivity extends AppCompatActivity implements View.OnClickLi
         values.put("aksmymg",aksmymg);
         values.put("araogun3",araogun3);
         values.put("not1",not);
+        db.delete("program3", "diyetnoson = ?", new String[]{diyet_no});
         db.insertOrThrow("program3", null, values);
     }
     private static class GetDiyet
@@ -524,13 +536,12 @@ public class MainengActivity extends AppCompatActivity implements View.OnClickLi
                     //UI Thread work here
                     MainengActivity activity1 = mainActivity.get();
                     if (activity1 != null) {
-                        yazveritabani(jsonString);
-                        if (!jsonString.equals(""))
+                        if (yazveritabani(jsonString))
                             dataLoaded = 1;
                     }
                 });
             });
-
+            executor.shutdown();
         }
     }
     @Override
@@ -582,6 +593,8 @@ public class MainengActivity extends AppCompatActivity implements View.OnClickLi
                                 // Called when ad fails to show.
                                 Log.e("ContentValues", "Ad failed to show fullscreen content.");
                                 mInterstitialAd = null;
+                                // The plan opens as if the ad had been closed.
+                                onAdDismissedFullScreenContent();
                             }
 
                             @Override
@@ -603,6 +616,11 @@ public class MainengActivity extends AppCompatActivity implements View.OnClickLi
                         // Handle the error
                         Log.d("Interstitial", "Ad failed" + loadAdError);
                         mInterstitialAd = null;
+                        // Without an ad the plan opens at once.
+                        Intent intent = new Intent(getApplicationContext(), Gun28.class);
+                        intent.putExtra("diyetno1",diyetno);
+                        MainengActivity.this.finish();
+                        startActivity(intent);
                     }
                 });
     }

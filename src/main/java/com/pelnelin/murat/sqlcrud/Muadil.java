@@ -424,6 +424,7 @@ public class Muadil extends AppCompatActivity {
         top4.add(meyve34);
         top4.add(meyve35);
         top4.add(meyve36);
+        top4.add(meyve37);
 
         // Adding child data Yag
 

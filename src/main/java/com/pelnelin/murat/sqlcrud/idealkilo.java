@@ -73,6 +73,7 @@ public class idealkilo extends AppCompatActivity {
                 kilo = kiloedittext.getText().toString().trim();
                 yas = yasedittext.getText().toString().trim();
                 cins = radioGroup.getCheckedRadioButtonId();
+                try {
                 if (!boy.equals("") && !kilo.equals("") && !yas.equals("") && !yas.equals("")) {
                     if (cins == R.id.radioButtone) {
 
@@ -94,11 +95,11 @@ public class idealkilo extends AppCompatActivity {
 
                     }
 
-                    // Slice order is lower bound, fixed middle, upper bound, and it must match the
-                    // label and colour order in addDataSet. For 65.94 the slices are 63.94, 44 and
-                    // 67.94.
+                    // Slice order is lower bound, ideal weight, upper bound, and it must match the
+                    // label and colour order in addDataSet. For 65.94 the slices are 63.94, 65.94
+                    // and 67.94.
                     yData[0] = idealkilo_2-2;
-                    yData[1] = 44 ;
+                    yData[1] = idealkilo_2;
                     yData[2] =   idealkilo_2+2;
 
                     // The "%.2f" format uses the device's default locale, so the decimal separator
@@ -113,9 +114,12 @@ public class idealkilo extends AppCompatActivity {
                       imm.hideSoftInputFromWindow(yasedittext.getWindowToken(),0);
                 }else
                     Toast.makeText(idealkilo.this,R.string.lutfen,Toast.LENGTH_LONG).show();
+                } catch (NumberFormatException e) { // such as a height of "."
+                    Toast.makeText(idealkilo.this,R.string.lutfen,Toast.LENGTH_LONG).show();
+                }
 
 
-                // This runs on both branches, so after invalid input the chart is redrawn with the
+                // This runs on every branch, so after invalid input the chart is redrawn with the
                 // previous yData.
                 addDataSet();
                pieChart.animateY(1400, Easing.EasingOption.EaseInOutQuad);

@@ -44,6 +44,11 @@ public class DayMenuTest extends HostSupport {
         ((EditText) screen.findViewById(R.id.editText2)).setText("70");
         ((EditText) screen.findViewById(R.id.editText3)).setText("30");
         screen.findViewById(R.id.radioButtonk).performClick();
+        ((EditText) screen.findViewById(R.id.editText1)).setText(".");
+        screen.findViewById(R.id.button).performClick();
+        assertEquals(screen.getString(R.string.lutfen), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) screen.findViewById(R.id.editText1)).setText("170");
         screen.findViewById(R.id.button).performClick();
         assertEquals("İdeal kilonuz 59.44 ile 63.44 aralığındadır.",
                 ((TextView) screen.findViewById(R.id.textView22)).getText().toString());
@@ -59,7 +64,7 @@ public class DayMenuTest extends HostSupport {
         ExpandableListAdapter groups = ((ExpandableListView) screen.findViewById(R.id.lvExp)).getExpandableListAdapter();
         assertEquals(5, groups.getGroupCount());
         String[] titles = {"Milk group", "Meat group", "Bread group", "Fruit group", "Fat group"};
-        int[] rows = {4, 12, 18, 36, 5};
+        int[] rows = {4, 12, 18, 37, 5};
         for (int g = 0; g < 5; g++) {
             assertEquals(titles[g], groups.getGroup(g));
             assertEquals(rows[g], groups.getChildrenCount(g));

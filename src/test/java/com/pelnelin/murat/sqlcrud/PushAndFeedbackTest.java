@@ -2,10 +2,12 @@ package com.pelnelin.murat.sqlcrud;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
@@ -41,12 +43,17 @@ public class PushAndFeedbackTest extends HostSupport {
 
     @Test
     public void pushMessageBecomesANotificationOpeningThePlan() {
-        Robolectric.setupService(MyFirebaseMessagingService.class)
-                .onMessageReceived(new RemoteMessage(Map.of("title", "New week", "message", "Your week 2 starts today")));
-        Notification n = shadowOf(app().getSystemService(NotificationManager.class)).getNotification(0);
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        service.onMessageReceived(new RemoteMessage(Map.of("title", "Week 1", "message", "Your plan starts today")));
+        service.onMessageReceived(new RemoteMessage(Map.of("title", "New week", "message", "Your week 2 starts today")));
+        NotificationManager nm = app().getSystemService(NotificationManager.class);
+        Notification n = shadowOf(nm).getNotification(0);
         assertEquals("New week", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Your week 2 starts today", n.extras.getString(Notification.EXTRA_TEXT));
-        assertEquals(Gun28.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+        assertNotNull(nm.getNotificationChannel(n.getChannelId()));
+        Intent opens = shadowOf(n.contentIntent).getSavedIntent();
+        assertEquals(Gun28.class.getName(), opens.getComponent().getClassName());
+        assertEquals("New week", opens.getStringExtra("title"));
     }
 
     @Test

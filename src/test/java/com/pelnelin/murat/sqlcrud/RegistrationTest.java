@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 
@@ -15,7 +16,9 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,6 +75,12 @@ public class RegistrationTest extends HostSupport {
         ((android.widget.Spinner) a.findViewById(R.id.spinner)).setSelection(3);
         a.findViewById(R.id.buttonAdd).performClick();
         assertEquals("Please enter a valid email address!", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) a.findViewById(R.id.name)).setText("ann@example.com");
+        ((EditText) a.findViewById(R.id.editTextDesg)).setText(".");
+        a.findViewById(R.id.radioButtone).performClick();
+        a.findViewById(R.id.buttonAdd).performClick();
+        assertEquals("Please fill out all required information", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(sent, server.registrations.size());
     }
@@ -90,11 +99,37 @@ public class RegistrationTest extends HostSupport {
     public void createDietFetchesThePlanShowsTheAdAndOpensIt() throws Exception {
         Gun28 gun = createDiet();
         assertEquals(28, count("SELECT COUNT(DISTINCT diyetnoson) FROM program3 WHERE diyetnoson LIKE ?", "Eng-1-1-1-E-%"));
-        assertTrue(count("SELECT COUNT(*) FROM program3 WHERE diyetnoson = ? AND oglymg = ?",
-                "Eng-1-1-1-E-5", "Chickpea salad") > 0);
+        assertEquals(28, count("SELECT COUNT(*) FROM program3"));
+        assertEquals(1, count("SELECT COUNT(*) FROM program3 WHERE diyetnoson = ? AND oglymg = ?",
+                "Eng-1-1-1-E-5", "Chickpea salad"));
         assertEquals("Eng-1-1-1-E", gun.getIntent().getStringExtra("diyetno1"));
         assertTrue(app().getSharedPreferences("ActivityPREF", Context.MODE_PRIVATE).getBoolean("activity_executed", false));
         assertTrue(android.preference.PreferenceManager.getDefaultSharedPreferences(app()).getLong("baslangic", 0) > 0);
+    }
+
+    @Test
+    public void planOpensWhenTheAdFailsToLoad() throws Exception {
+        MainengActivity a = launch();
+        register(a, "ann@example.com", "180", "90", "25", 3);
+        shadowOf(app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        a.findViewById(R.id.buttonDiyetolustur).performClick();
+        waitFor(() -> count("SELECT COUNT(*) FROM program3") > 0);
+        idleFor(3000);
+        assertEquals("Eng-1-1-1-E", next(a, Gun28.class).getIntent().getStringExtra("diyetno1"));
+    }
+
+    @Test
+    public void registrationIsKeptWhenTheAppStartsAgain() throws Exception {
+        ActivityController<MainengActivity> first = Robolectric.buildActivity(MainengActivity.class).setup();
+        register(first.get(), "ann@example.com", "180", "90", "25", 3);
+        first.pause().stop().destroy();
+        freshApp();
+
+        MainengActivity a = launch();
+        assertEquals(View.GONE, a.findViewById(R.id.buttonAdd).getVisibility());
+        assertFalse(a.findViewById(R.id.name).isEnabled());
+        a.findViewById(R.id.buttonDiyetolustur).performClick();
+        waitFor(() -> count("SELECT COUNT(*) FROM program3 WHERE diyetnoson = ?", "Eng-1-1-1-E-1") > 0);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.pelnelin.murat.sqlcrud;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -16,9 +17,12 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -123,11 +127,24 @@ public class RemindersTest extends HostSupport {
 
     @Test
     public void bootReschedulesEverySwitchedOnReminder() {
-        Bildirimler.putPref("statusswitch4", 0, app());
-        app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
-        shadowOf(Looper.getMainLooper()).idle();
-        Map<Integer, String> times = alarmTimes();
-        assertEquals(Map.of(0, "08:30", 1, "10:30", 2, "12:30", 4, "18:30", 5, "21:30"), times);
-        assertNull(times.get(3));
+        // A boot at about 03:00, with every meal still to come today, days after the plan began.
+        TimeZone zone = TimeZone.getDefault();
+        int shift = (27 - ZonedDateTime.now(ZoneOffset.UTC).getHour()) % 24;
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(shift > 12 ? shift - 24 : shift)));
+        try {
+            Bildirimler.putPref("alarmkurgün", Calendar.getInstance().get(Calendar.DAY_OF_YEAR) - 3, app());
+            Bildirimler.putPref("statusswitch4", 0, app());
+            app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+            shadowOf(Looper.getMainLooper()).idle();
+            Map<Integer, String> times = alarmTimes();
+            assertEquals(Map.of(0, "08:30", 1, "10:30", 2, "12:30", 4, "18:30", 5, "21:30"), times);
+            assertNull(times.get(3));
+            for (ScheduledAlarm alarm : alarms().getScheduledAlarms()) {
+                assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis());
+                assertTrue(alarm.getTriggerAtMs() < System.currentTimeMillis() + AlarmManager.INTERVAL_DAY);
+            }
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
