@@ -47,27 +47,27 @@ public class Bildirimler extends AppCompatActivity implements sethours.Communica
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        textViewb = (TextView) findViewById(R.id.textViewb);
-        textViewk= (TextView) findViewById(R.id.textViewk);
+        textViewb = findViewById(R.id.textViewb);
+        textViewk= findViewById(R.id.textViewk);
 
-        textViewa1= (TextView) findViewById(R.id.textViewa1);
-        textViewo= (TextView) findViewById(R.id.textViewo);
-        textViewa2= (TextView) findViewById(R.id.textViewa2);
-        textViewa= (TextView) findViewById(R.id.textViewa);
-        textViewa3= (TextView) findViewById(R.id.textViewa3);
+        textViewa1= findViewById(R.id.textViewa1);
+        textViewo= findViewById(R.id.textViewo);
+        textViewa2= findViewById(R.id.textViewa2);
+        textViewa= findViewById(R.id.textViewa);
+        textViewa3= findViewById(R.id.textViewa3);
 
-        switch1 = (Switch) findViewById(R.id.switch1);
-        switch2 = (Switch) findViewById(R.id.switch2);
-        switch3 = (Switch) findViewById(R.id.switch3);
-        switch4 = (Switch) findViewById(R.id.switch4);
-        switch5 = (Switch) findViewById(R.id.switch5);
-        switch6 = (Switch) findViewById(R.id.switch6);
+        switch1 = findViewById(R.id.switch1);
+        switch2 = findViewById(R.id.switch2);
+        switch3 = findViewById(R.id.switch3);
+        switch4 = findViewById(R.id.switch4);
+        switch5 = findViewById(R.id.switch5);
+        switch6 = findViewById(R.id.switch6);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        buttonsethours = (Button) findViewById(R.id.buttonsethours);
+        buttonsethours = findViewById(R.id.buttonsethours);
         buttonsethours.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -85,7 +85,7 @@ public class Diyetgostergun extends AppCompatActivity implements datepickerFragm
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_diyetgostergun);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar3);
+        Toolbar toolbar = findViewById(R.id.toolbar3);
         setSupportActionBar(toolbar);
         toolbar.setTitleTextColor(getResources().getColor(R.color.beyaz));
         if (getSupportActionBar() != null) {
@@ -94,27 +94,27 @@ public class Diyetgostergun extends AppCompatActivity implements datepickerFragm
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         //textviewleri tanımla
-        buttonok= (Button) findViewById(R.id.buttonok);
-        khvlt=(TextView) findViewById(R.id.khvlt);
-        khvlticerik=(TextView) findViewById(R.id.Khvlticerik);
-        oglymg=(TextView) findViewById(R.id.oglymg);
-        oglymgicerik=(TextView) findViewById(R.id.oglymgicerik);
-        aksmymg=(TextView) findViewById(R.id.aksmymg);
-        aksmymgicerik=(TextView) findViewById(R.id.aksmymgicerik);
-        ao1=(TextView) findViewById(R.id.ao1);
-        ao1icerik=(TextView) findViewById(R.id.ao1icerik);
-        ao2=(TextView) findViewById(R.id.ao2);
-        ao2icerik=(TextView) findViewById(R.id.ao2icerik);
-        ao3=(TextView) findViewById(R.id.ao3);
-        ao3icerik=(TextView) findViewById(R.id.ao3icerik);
-        baslik=(TextView) findViewById(R.id.textView7);
-        image=(ImageView) findViewById(R.id.imageView);
-        yıldız=(TextView) findViewById(R.id.textViewyıldız);
+        buttonok= findViewById(R.id.buttonok);
+        khvlt=findViewById(R.id.khvlt);
+        khvlticerik=findViewById(R.id.Khvlticerik);
+        oglymg=findViewById(R.id.oglymg);
+        oglymgicerik=findViewById(R.id.oglymgicerik);
+        aksmymg=findViewById(R.id.aksmymg);
+        aksmymgicerik=findViewById(R.id.aksmymgicerik);
+        ao1=findViewById(R.id.ao1);
+        ao1icerik=findViewById(R.id.ao1icerik);
+        ao2=findViewById(R.id.ao2);
+        ao2icerik=findViewById(R.id.ao2icerik);
+        ao3=findViewById(R.id.ao3);
+        ao3icerik=findViewById(R.id.ao3icerik);
+        baslik=findViewById(R.id.textView7);
+        image=findViewById(R.id.imageView);
+        yıldız=findViewById(R.id.textViewyıldız);
         gunbaslik = getResources().getString(R.string.gunbaslik);
         // Must be set before anything below touches the database, including KayitGetir and the
         // later clear() and KayitEklegraph calls.
         diyetprogram2 = veritabani.getInstance(this);
-        mConstraintLayout = (LinearLayout) findViewById(R.id.constraint);
+        mConstraintLayout = findViewById(R.id.constraint);
 
         AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -746,10 +746,10 @@ public class Diyetgostergun extends AppCompatActivity implements datepickerFragm
                 );
 
 
-                TextView textView = (TextView) customView.findViewById(R.id.tv);
+                TextView textView = customView.findViewById(R.id.tv);
                 textView.setText(notlar);
 
-                TextView kapat = (TextView) customView.findViewById(R.id.kapat);
+                TextView kapat = customView.findViewById(R.id.kapat);
                 kapat.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

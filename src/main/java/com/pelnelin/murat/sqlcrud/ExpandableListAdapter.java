@@ -90,8 +90,8 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
         }
 
         final ViewHolder holder = new ViewHolder();
-        holder.yiyecek = (TextView) convertView.findViewById(R.id.lblListItem);
-        holder.olcu= (TextView) convertView.findViewById(R.id.lblListItem2);
+        holder.yiyecek = convertView.findViewById(R.id.lblListItem);
+        holder.olcu= convertView.findViewById(R.id.lblListItem2);
         convertView.setTag(holder);
 
 
@@ -131,7 +131,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
             convertView = infalInflater.inflate(R.layout.list_group, null);
         }
 
-        TextView lblListHeader = (TextView) convertView
+        TextView lblListHeader = convertView
                 .findViewById(R.id.lblListHeader);
         lblListHeader.setTypeface(null, Typeface.BOLD);
         lblListHeader.setText(headerTitle);

@@ -27,7 +27,7 @@ public class GeriBildirim extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_geri_bildirim);
 
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar3);
+        Toolbar myToolbar = findViewById(R.id.toolbar3);
      setSupportActionBar(myToolbar);
     myToolbar.setTitleTextColor(getResources().getColor(R.color.beyaz));
         if (getSupportActionBar() != null){
@@ -45,7 +45,7 @@ public class GeriBildirim extends AppCompatActivity implements View.OnClickListe
 
        btnResend.setOnClickListener(this);
       eemail.setText(getPref("mail",getApplicationContext()));
-       ratingBar.setRating((float) 4);
+       ratingBar.setRating(4f);
        eemail.setEnabled(false);
 
 

@@ -42,10 +42,10 @@ public class datepickerFragment extends DialogFragment implements View.OnClickLi
         View view = inflater.inflate(R.layout.fragment_datepicker, null);
         builder.setView(view);
 
-        textkilo = (EditText) view.findViewById(R.id.textkilo);
-        datePicker = (DatePicker) view.findViewById(R.id.datePicker);
-        button = (Button) view.findViewById(R.id.button);
-        buttoniptal = (Button) view.findViewById(R.id.buttoniptal);
+        textkilo = view.findViewById(R.id.textkilo);
+        datePicker = view.findViewById(R.id.datePicker);
+        button = view.findViewById(R.id.button);
+        buttoniptal = view.findViewById(R.id.buttoniptal);
         button.setOnClickListener(this);
         buttoniptal.setOnClickListener(this);
 

@@ -72,18 +72,18 @@ public class sethours extends DialogFragment implements View.OnClickListener {
         View view = inflater.inflate(R.layout.fragment_sethours, null);
         builder.setView(view);
 
-        khvlts = (Spinner) view.findViewById(R.id.spinner2);
-        khvltd = (Spinner) view.findViewById(R.id.spinner3);
-        ao1s = (Spinner) view.findViewById(R.id.spinner4);
-        ao1d = (Spinner) view.findViewById(R.id.spinner5);
-        oglns = (Spinner) view.findViewById(R.id.spinner6);
-        oglnd = (Spinner) view.findViewById(R.id.spinner7);
-        ao2s = (Spinner) view.findViewById(R.id.spinner8);
-        ao2d = (Spinner) view.findViewById(R.id.spinner9);
-        aksms = (Spinner) view.findViewById(R.id.spinner10);
-        aksmd = (Spinner) view.findViewById(R.id.spinner11);
-        ao3s = (Spinner) view.findViewById(R.id.spinner12);
-        ao3d = (Spinner) view.findViewById(R.id.spinner13);
+        khvlts = view.findViewById(R.id.spinner2);
+        khvltd = view.findViewById(R.id.spinner3);
+        ao1s = view.findViewById(R.id.spinner4);
+        ao1d = view.findViewById(R.id.spinner5);
+        oglns = view.findViewById(R.id.spinner6);
+        oglnd = view.findViewById(R.id.spinner7);
+        ao2s = view.findViewById(R.id.spinner8);
+        ao2d = view.findViewById(R.id.spinner9);
+        aksms = view.findViewById(R.id.spinner10);
+        aksmd = view.findViewById(R.id.spinner11);
+        ao3s = view.findViewById(R.id.spinner12);
+        ao3d = view.findViewById(R.id.spinner13);
         // "-" at index 0 means the meal is not set. Hours run 01 to 23, followed by 00.
         String[] saatler = new String[]{
                 "-","01", "02", "03", "04", "05", "06", "07", "08", "09", "10", "11", "12", "13",
@@ -111,8 +111,8 @@ public class sethours extends DialogFragment implements View.OnClickListener {
         ao3s.setAdapter(arrayAdaptersaat);
         ao3d.setAdapter(arrayAdapterdk);
 
-        button = (Button) view.findViewById(R.id.button);
-        buttoniptal = (Button) view.findViewById(R.id.buttoniptal);
+        button = view.findViewById(R.id.button);
+        buttoniptal = view.findViewById(R.id.buttoniptal);
         button.setOnClickListener(this);
         buttoniptal.setOnClickListener(this);
 
