@@ -642,7 +642,7 @@ public class Diyetgostergun extends AppCompatActivity implements datepickerFragm
                     ao1.setText(R.string.Araogun1);
                     oglymg.setText(R.string.ÖğleYemeği);
                     ao2.setText(R.string.AraÖğün2);
-                    aksmymg.setText(R.string.AkşamYemeği);;
+                    aksmymg.setText(R.string.AkşamYemeği);
                     ao3.setText(R.string.AraÖğün3);
                     if(!notlar.equals("")) {
                     yıldız.setText("!!!");
@@ -668,7 +668,7 @@ public class Diyetgostergun extends AppCompatActivity implements datepickerFragm
                 ao1.setText(R.string.Araogun1);
                 oglymg.setText(R.string.ÖğleYemeği);
                 ao2.setText(R.string.AraÖğün2);
-                aksmymg.setText(R.string.AkşamYemeği);;
+                aksmymg.setText(R.string.AkşamYemeği);
                 ao3.setText(R.string.AraÖğün3);
                 baslik.setText("");
                 khvlticerik.setText("");

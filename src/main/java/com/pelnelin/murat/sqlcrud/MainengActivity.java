@@ -53,16 +53,16 @@ import org.json.JSONObject;
 public class MainengActivity extends AppCompatActivity implements View.OnClickListener
 {
 
-    private android.widget.Spinner spinner;
-    private android.widget.RadioGroup radioGroup;
-    private android.widget.RadioButton radioButtone;
-    private android.widget.RadioButton radioButtonk;
-    private android.widget.EditText editTextName;
-    private android.widget.EditText editTextDesg;
-    private android.widget.EditText editTextSal;
-    private android.widget.EditText editTextYas;
-    private android.widget.Button buttonAdd;
-    private android.widget.Button buttonDiyetolustur;
+    private Spinner spinner;
+    private RadioGroup radioGroup;
+    private RadioButton radioButtone;
+    private RadioButton radioButtonk;
+    private EditText editTextName;
+    private EditText editTextDesg;
+    private EditText editTextSal;
+    private EditText editTextYas;
+    private Button buttonAdd;
+    private Button buttonDiyetolustur;
     private static int dataLoaded;
     private static String diyetno;
     private int pasifmode = 0;
@@ -89,7 +89,7 @@ public class MainengActivity extends AppCompatActivity implements View.OnClickLi
         }
         FirebaseApp.initializeApp(this);
         setContentView(R.layout.activity_maineng);
-        android.widget.ArrayAdapter adapter1;
+        ArrayAdapter<String> adapter1;
         Toolbar toolbar = findViewById(R.id.toolbar3);
         setSupportActionBar(toolbar);
         toolbar.setTitleTextColor(getResources().getColor(R.color.beyaz));
@@ -151,7 +151,7 @@ public class MainengActivity extends AppCompatActivity implements View.OnClickLi
         putPref("gunok28", 0, getApplicationContext());
         putPref("diyetno", 0, getApplicationContext());
 
-        adapter1 = new android.widget.ArrayAdapter(this, R.layout.spinner_item1, getResources().getStringArray(R.array.bölgeler));
+        adapter1 = new ArrayAdapter<>(this, R.layout.spinner_item1, getResources().getStringArray(R.array.bölgeler));
         spinner.setAdapter(adapter1);
         calendar = Calendar.getInstance();
         diyetprogram2 = veritabani.getInstance(this);
@@ -519,12 +519,12 @@ public class MainengActivity extends AppCompatActivity implements View.OnClickLi
     {
         private final WeakReference<MainengActivity> mainActivity;
         private final ExecutorService executor;
-        private final android.os.Handler handler;
+        private final Handler handler;
 
         public GetDiyet(MainengActivity activity) {
             mainActivity = new WeakReference<>(activity);
             executor = Executors.newSingleThreadExecutor();
-            handler = new android.os.Handler(Looper.getMainLooper());
+            handler = new Handler(Looper.getMainLooper());
         }
 
         public void execute() {
