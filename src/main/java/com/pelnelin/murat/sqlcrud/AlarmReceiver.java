@@ -21,14 +21,14 @@ public class AlarmReceiver extends BroadcastReceiver {
 
     public void createnotification(Context context, String title, String message, String ticker, Class<?> cls, int id){
         Intent i = new Intent(context, cls);
-        PendingIntent pi = PendingIntent.getActivity(context, 0, i, Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pi = PendingIntent.getActivity(context, 0, i, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
         final long[] vibrate = {100, 200, 300, 400, 500, 400, 300, 200, 400};
         final String channelId = "default";
 
         Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationManager notificationManager =(NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             int importance1 = NotificationManager.IMPORTANCE_DEFAULT;
             NotificationChannel notificationChannel = new NotificationChannel(channelId, title, importance1);
             notificationChannel.setDescription(message);

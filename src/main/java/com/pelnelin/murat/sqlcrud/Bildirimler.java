@@ -315,19 +315,19 @@ public class Bildirimler extends AppCompatActivity implements sethours.Communica
             calendar.set(Calendar.MINUTE, min[ALRMID]);
             calendar.set(Calendar.SECOND, 0);
         }
-        int flag = (Build.VERSION.SDK_INT >= 31) ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
+        int flag = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
         Intent intent = new Intent(Bildirimler.this, AlarmReceiver.class);
         intent.putExtra("NotificationID", ALRMID);
         pi = PendingIntent.getBroadcast(getApplicationContext(), ALRMID, intent, flag);
         AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
-        am.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), 24 * 60 * 60 * 1000, pi); // one day in milliseconds
+        am.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pi);
 
     }
 
     @Override
     public void cancel(int id) {
 
-        int flag = (Build.VERSION.SDK_INT >= 31) ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
+        int flag = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
         Intent intent = new Intent(Bildirimler.this, AlarmReceiver.class);
         intent.putExtra("NotificationID", id);
         pi = PendingIntent.getBroadcast(getApplicationContext(), id, intent, flag);

@@ -16,7 +16,7 @@ public class DeviceBootReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        if (intent.getAction().equals("android.intent.action.BOOT_COMPLETED") ) {
+        if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED) ) {
         // Re-schedule every daily reminder that is switched on
         if (getPref("statusswitch1",context)==1){alarmkur(context, 0);}
         if (getPref("statusswitch2",context)==1){alarmkur(context, 1);}
@@ -31,7 +31,7 @@ public class DeviceBootReceiver extends BroadcastReceiver {
 
     public void alarmkur(Context context,int eklesure) {
         int geldizaman=0;
-        if(Build.VERSION.SDK_INT>=31){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){
             geldizaman=PendingIntent.FLAG_IMMUTABLE;
         }else{
             geldizaman=PendingIntent.FLAG_UPDATE_CURRENT;
@@ -70,7 +70,7 @@ public class DeviceBootReceiver extends BroadcastReceiver {
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, eklesure, myIntent,geldizaman);
 
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), 1000 * 60 * 60 * 24, pendingIntent);
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
     }
 
     // Shared preferences - get

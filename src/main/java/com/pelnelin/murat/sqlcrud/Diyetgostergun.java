@@ -1024,11 +1024,11 @@ public class Diyetgostergun extends AppCompatActivity implements datepickerFragm
             // Records today's day of year, for example 45 for February 14. The value is the same
             // on every pass.
             putPref("alarmkurgün",currentTime.get(Calendar.DAY_OF_YEAR),getApplicationContext());
-            int req_code = 134217728;
+            int req_code = PendingIntent.FLAG_UPDATE_CURRENT;
 
             // From API 31 a mutability flag is required, and here the flag value is replaced by
             // FLAG_IMMUTABLE rather than combined with it.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 req_code = PendingIntent.FLAG_IMMUTABLE;
             }
 
