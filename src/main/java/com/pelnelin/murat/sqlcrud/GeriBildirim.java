@@ -108,17 +108,17 @@ public class GeriBildirim extends AppCompatActivity implements View.OnClickListe
             protected String doInBackground(Void... v) {
                 HashMap<String, String> params = new HashMap<>();
 
-                params.put("isim", isim);
+                params.put(Config.KEY_EMP_ISIM, isim);
 
-                params.put("email", email);
-                params.put("mesaj", mesaj);
-                params.put("rating", rating);
-                params.put("fcm_token", token);
+                params.put(Config.KEY_EMP_EMAIL, email);
+                params.put(Config.KEY_EMP_MESAJ, mesaj);
+                params.put(Config.KEY_EMP_RATING, rating);
+                params.put(Config.KEY_EMP_TOKEN, token);
 
 
                 RequestHandler rh = new RequestHandler();
 
-                String res = rh.sendPostRequest("http://203.0.113.10/CRUD/yorumgonder.php", params);
+                String res = rh.sendPostRequest(Config.URL_YORUM, params);
                 return res;
             }
         }

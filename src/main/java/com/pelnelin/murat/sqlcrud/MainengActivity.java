@@ -356,15 +356,15 @@ public class MainengActivity extends AppCompatActivity implements View.OnClickLi
             //Background work here
             try{
                 HashMap<String,String> hashMap = new HashMap<>();
-                hashMap.put("name",name);
-                hashMap.put("desg",desg);
-                hashMap.put("salary",sal);
-                hashMap.put("bölge",bolge);
-                hashMap.put("yaş",yas);
-                hashMap.put("androidid",deviceid);
-                hashMap.put("fcm_token",token);
+                hashMap.put(Configeng.KEY_EMP_NAME,name);
+                hashMap.put(Configeng.KEY_EMP_DESG,desg);
+                hashMap.put(Configeng.KEY_EMP_SAL,sal);
+                hashMap.put(Configeng.KEY_EMP_BOLG,bolge);
+                hashMap.put(Configeng.KEY_EMP_YAS,yas);
+                hashMap.put(Configeng.KEY_EMP_AID,deviceid);
+                hashMap.put(Configeng.KEY_EMP_TOKEN,token);
                 RequestHandler rh = new RequestHandler();
-                ss[0] = rh.sendPostRequest("http://203.0.113.10/CRUDENG/addEmp.php",hashMap);
+                ss[0] = rh.sendPostRequest(Configeng.URL_ADD,hashMap);
                 Log.d("ServerResponse", "Response from server: " + ss[0]);
             }catch (Exception e){
                 ss[0]="";
@@ -482,17 +482,17 @@ public class MainengActivity extends AppCompatActivity implements View.OnClickLi
     private static boolean yazveritabani(String jsonString) {
         try {
             JSONObject jsonObj = new JSONObject(jsonString);
-            JSONArray jsonArray = jsonObj.getJSONArray("result1");
+            JSONArray jsonArray = jsonObj.getJSONArray(Configeng.TAG_JSON_ARRAY1);
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject obj = jsonArray.getJSONObject(i);
-                String diyetnoson = obj.getString("diyetno").trim();
-                String kahvalti = obj.getString("khvlt").trim();
-                String araogun1 = obj.getString("ara1").trim();
-                String oglymg = obj.getString("oglymg").trim();
-                String araogun2 = obj.getString("ara2").trim();
-                String aksmymg = obj.getString("aksmymg").trim();
-                String araogun3 = obj.getString("ara3").trim();
-                String not1 =   obj.getString("not1").trim();
+                String diyetnoson = obj.getString(Configeng.TAG_dytno).trim();
+                String kahvalti = obj.getString(Configeng.TAG_khvlt).trim();
+                String araogun1 = obj.getString(Configeng.TAG_ao1).trim();
+                String oglymg = obj.getString(Configeng.TAG_oglymg).trim();
+                String araogun2 = obj.getString(Configeng.TAG_ao2).trim();
+                String aksmymg = obj.getString(Configeng.TAG_aksmymg).trim();
+                String araogun3 = obj.getString(Configeng.TAG_ao3).trim();
+                String not1 =   obj.getString(Configeng.TAG_not1).trim();
                 KayitEkle(diyetnoson,kahvalti,araogun1,oglymg,araogun2,aksmymg,araogun3,not1);
             }
             return true;
@@ -531,7 +531,7 @@ public class MainengActivity extends AppCompatActivity implements View.OnClickLi
             executor.execute(() -> {
                 //Background work here
                 RequestHandler rh1 = new RequestHandler();
-                String jsonString = rh1.sendGetRequestParam("http://203.0.113.10/CRUDENG/getDiyettum.php?diyetno=",diyetno);
+                String jsonString = rh1.sendGetRequestParam(Configeng.URL_GET_DYTtm,diyetno);
                 handler.post(() -> {
                     //UI Thread work here
                     MainengActivity activity1 = mainActivity.get();

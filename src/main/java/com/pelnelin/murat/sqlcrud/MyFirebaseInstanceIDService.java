@@ -79,11 +79,11 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
             @Override
             protected String doInBackground(Void... v) {
                 HashMap<String, String> params = new HashMap<>();
-                params.put("fcm_token", refreshedToken);
+                params.put(Config.KEY_EMP_TOKEN, refreshedToken);
 
                 RequestHandler rh = new RequestHandler();
 
-                String res = rh.sendPostRequest("http://203.0.113.10/pushnotif/addEmptokendiyet.php", params);
+                String res = rh.sendPostRequest(Config.URL_ADDtoken, params);
 
                 return res;
             }
