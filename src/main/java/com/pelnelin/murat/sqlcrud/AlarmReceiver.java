@@ -64,7 +64,6 @@ public class AlarmReceiver extends BroadcastReceiver {
                     .setLights(Color.BLUE,3000,3000);
         }
 
-        mBuilder.build();
         notificationManager.notify(id, mBuilder.build());
     }
 

@@ -242,7 +242,6 @@ public class Bildirimler extends AppCompatActivity implements sethours.Communica
 
     @Override
     public void alarmkur(int id) {
-        final int ALRMID = id;
         int[] hour = {8, 10, 12, 15, 18, 21};
         int[] min = {30, 30, 30, 30, 30, 30};
         long[] afterime = {510, 630, 750, 930, 1110, 1290};
@@ -296,29 +295,27 @@ public class Bildirimler extends AppCompatActivity implements sethours.Communica
         if (ca3 == 1290){afterime[5]=1290;}else{afterime[5]=ca3;}
         }
 
-        getPref("alarmkurgün",getApplicationContext());
-
         Calendar now = new GregorianCalendar();
         Calendar calendar = Calendar.getInstance();
         int nowminutes = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE);
         calendar.setTimeInMillis(System.currentTimeMillis());
 
         // Schedule for today if the meal time has not passed yet, otherwise for tomorrow
-        if (nowminutes < afterime[ALRMID]){
+        if (nowminutes < afterime[id]){
             calendar.set(Calendar.DAY_OF_YEAR, now.get(Calendar.DAY_OF_YEAR));
-            calendar.set(Calendar.HOUR_OF_DAY, hour[ALRMID]);
-            calendar.set(Calendar.MINUTE, min[ALRMID]);
+            calendar.set(Calendar.HOUR_OF_DAY, hour[id]);
+            calendar.set(Calendar.MINUTE, min[id]);
             calendar.set(Calendar.SECOND, 0);
         }else{
             calendar.set(Calendar.DAY_OF_YEAR, now.get(Calendar.DAY_OF_YEAR) + 1);
-            calendar.set(Calendar.HOUR_OF_DAY, hour[ALRMID]);
-            calendar.set(Calendar.MINUTE, min[ALRMID]);
+            calendar.set(Calendar.HOUR_OF_DAY, hour[id]);
+            calendar.set(Calendar.MINUTE, min[id]);
             calendar.set(Calendar.SECOND, 0);
         }
         int flag = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
         Intent intent = new Intent(Bildirimler.this, AlarmReceiver.class);
-        intent.putExtra("NotificationID", ALRMID);
-        pi = PendingIntent.getBroadcast(getApplicationContext(), ALRMID, intent, flag);
+        intent.putExtra("NotificationID", id);
+        pi = PendingIntent.getBroadcast(getApplicationContext(), id, intent, flag);
         AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
         am.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pi);
 
@@ -340,44 +337,32 @@ public class Bildirimler extends AppCompatActivity implements sethours.Communica
     @Override
     public void ogunsaat(String gelens, String gelend, int id) {
         if (id == 0) {
-            String ornek1;
-            ornek1 = gelens + ":" + gelend;
-            textViewk.setText(ornek1);
+            textViewk.setText(gelens + ":" + gelend);
             putPref("sabahs", gelens,getApplicationContext());
             putPref("sabahd", gelend,getApplicationContext());
         }
         if (id == 1) {
-            String ornek1;
-            ornek1 = gelens + ":" + gelend;
-            textViewa1.setText(ornek1);
+            textViewa1.setText(gelens + ":" + gelend);
             putPref("ara-1s", gelens,getApplicationContext());
             putPref("ara-1d", gelend,getApplicationContext());
         }
         if (id == 2) {
-            String ornek1;
-            ornek1 = gelens + ":" + gelend;
-            textViewo.setText(ornek1);
+            textViewo.setText(gelens + ":" + gelend);
             putPref("oglenys", gelens,getApplicationContext());
             putPref("oglenyd", gelend,getApplicationContext());
         }
         if (id == 3) {
-            String ornek1;
-            ornek1 = gelens + ":" + gelend;
-            textViewa2.setText(ornek1);
+            textViewa2.setText(gelens + ":" + gelend);
             putPref("ara-2s", gelens,getApplicationContext());
             putPref("ara-2d", gelend,getApplicationContext());
         }
         if (id == 4) {
-            String ornek1;
-            ornek1 = gelens + ":" + gelend;
-            textViewa.setText(ornek1);
+            textViewa.setText(gelens + ":" + gelend);
             putPref("aksamys", gelens,getApplicationContext());
             putPref("aksamyd", gelend,getApplicationContext());
         }
         if (id == 5) {
-            String ornek1;
-            ornek1 = gelens + ":" + gelend;
-            textViewa3.setText(ornek1);
+            textViewa3.setText(gelens + ":" + gelend);
             putPref("ara-3s", gelens,getApplicationContext());
             putPref("ara-3d", gelend,getApplicationContext());
         }
@@ -392,9 +377,6 @@ public class Bildirimler extends AppCompatActivity implements sethours.Communica
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
-
-
         return super.onOptionsItemSelected(item);
     }
     public static void putPref(String key, int value, Context context) {

@@ -79,9 +79,6 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 
 
         final Grup getChild =  getChild(groupPosition, childPosition);
-        final String yiyecek=getChild.getyiyecek();
-        final String olcu=getChild.getolcu();
-        final Grup ikisibirden= new Grup(yiyecek, olcu);
 
         if (convertView == null) {
             LayoutInflater infalInflater = (LayoutInflater) this._context

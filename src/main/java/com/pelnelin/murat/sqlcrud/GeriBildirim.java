@@ -118,13 +118,11 @@ public class GeriBildirim extends AppCompatActivity implements View.OnClickListe
 
                 RequestHandler rh = new RequestHandler();
 
-                String res = rh.sendPostRequest(Config.URL_YORUM, params);
-                return res;
+                return rh.sendPostRequest(Config.URL_YORUM, params);
             }
         }
 
-        Yorumgonder ae = new Yorumgonder();
-        ae.execute();
+        new Yorumgonder().execute();
     }
 
     public static String getPref(String pref, Context ctx) {

@@ -83,14 +83,11 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
 
                 RequestHandler rh = new RequestHandler();
 
-                String res = rh.sendPostRequest(Config.URL_ADDtoken, params);
-
-                return res;
+                return rh.sendPostRequest(Config.URL_ADDtoken, params);
             }
         }
 
-        AddEmployee ae = new AddEmployee();
-        ae.execute();
+        new AddEmployee().execute();
     }
 
 

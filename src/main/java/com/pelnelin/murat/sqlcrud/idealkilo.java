@@ -74,7 +74,7 @@ public class idealkilo extends AppCompatActivity {
                 yas = yasedittext.getText().toString().trim();
                 cins = radioGroup.getCheckedRadioButtonId();
                 try {
-                if (!boy.equals("") && !kilo.equals("") && !yas.equals("") && !yas.equals("")) {
+                if (!boy.equals("") && !kilo.equals("") && !yas.equals("")) {
                     if (cins == R.id.radioButtone) {
 
 
