@@ -71,8 +71,8 @@ public class Bildirimler extends AppCompatActivity implements sethours.Communica
         buttonsethours.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sethours saatodakodlama = new sethours();
-                saatodakodlama.show(getSupportFragmentManager(), "Saat Ayarları");
+                sethours saatayarlari = new sethours();
+                saatayarlari.show(getSupportFragmentManager(), "Saat Ayarları");
             }
         });
 
@@ -244,7 +244,7 @@ public class Bildirimler extends AppCompatActivity implements sethours.Communica
     public void alarmkur(int id) {
         int[] hour = {8, 10, 12, 15, 18, 21};
         int[] min = {30, 30, 30, 30, 30, 30};
-        long[] afterime = {510, 630, 750, 930, 1110, 1290};
+        long[] mealminutes = {510, 630, 750, 930, 1110, 1290};
 
         int b1, b1min, b2, b2min, b3, b3min, b4, b4min, b5, b5min, b6, b6min;
         long k1, ca1, op, ca2, ak, ca3;
@@ -273,26 +273,26 @@ public class Bildirimler extends AppCompatActivity implements sethours.Communica
         if (PreferenceManager.getDefaultSharedPreferences(this).contains("i1")) {
         if (b1 == 8){hour[0]=8;}else{hour[0]=b1;}
         if (b1min == 30){min[0]=30;}else{min[0]=b1min;}
-        if (k1==510){afterime[0]=510;}else{afterime[0]=k1;}
+        if (k1==510){mealminutes[0]=510;}else{mealminutes[0]=k1;}
 
         if (b2 == 10){hour[1]=10;}else{hour[1]=b2;}
         if (b2min == 30){min[1]=30;}else{min[1]=b2min;}
-        if (ca1 == 630){afterime[1]=630;}else{afterime[1]=ca1;}
+        if (ca1 == 630){mealminutes[1]=630;}else{mealminutes[1]=ca1;}
 
         if (b3 == 12){hour[2]=12;}else{hour[2]=b3;}
         if (b3min == 30){min[2]=30;}else{min[2]=b3min;}
-        if (op == 750){afterime[2]=750;}else{afterime[2]=op;}
+        if (op == 750){mealminutes[2]=750;}else{mealminutes[2]=op;}
 
         if (b4 == 15){hour[3]=15;}else{hour[3]=b4;}
         if (b4min == 30){min[3]=30;}else{min[3]=b4min;}
-        if (ca2 == 930){afterime[3]=930;}else{afterime[3]=ca2;}
+        if (ca2 == 930){mealminutes[3]=930;}else{mealminutes[3]=ca2;}
         if (b5 == 18){hour[4]=18;}else{hour[4]=b5;}
         if (b5min == 30){min[4]=30;}else{min[4]=b5min;}
-        if (ak == 1110){afterime[4]=1110;}else{afterime[4]=ak;}
+        if (ak == 1110){mealminutes[4]=1110;}else{mealminutes[4]=ak;}
 
         if (b6 == 21){hour[5]=21;}else{hour[5]=b6;}
         if (b6min == 30){min[5]=30;}else{min[5]=b6min;}
-        if (ca3 == 1290){afterime[5]=1290;}else{afterime[5]=ca3;}
+        if (ca3 == 1290){mealminutes[5]=1290;}else{mealminutes[5]=ca3;}
         }
 
         Calendar now = new GregorianCalendar();
@@ -301,7 +301,7 @@ public class Bildirimler extends AppCompatActivity implements sethours.Communica
         calendar.setTimeInMillis(System.currentTimeMillis());
 
         // Schedule for today if the meal time has not passed yet, otherwise for tomorrow
-        if (nowminutes < afterime[id]){
+        if (nowminutes < mealminutes[id]){
             calendar.set(Calendar.DAY_OF_YEAR, now.get(Calendar.DAY_OF_YEAR));
             calendar.set(Calendar.HOUR_OF_DAY, hour[id]);
             calendar.set(Calendar.MINUTE, min[id]);

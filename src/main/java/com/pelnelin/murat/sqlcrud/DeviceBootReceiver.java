@@ -29,36 +29,35 @@ public class DeviceBootReceiver extends BroadcastReceiver {
     }
 
 
-    public void alarmkur(Context context,int eklesure) {
-        int geldizaman=0;
+    public void alarmkur(Context context,int id) {
+        int flag=0;
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){
-            geldizaman=PendingIntent.FLAG_IMMUTABLE;
+            flag=PendingIntent.FLAG_IMMUTABLE;
         }else{
-            geldizaman=PendingIntent.FLAG_UPDATE_CURRENT;
+            flag=PendingIntent.FLAG_UPDATE_CURRENT;
         }
 
         // Alarm times in minutes of the day (08:30, 10:30, ...) and their hours
-        long[] suan={510,630,750,930,1110,1290};
+        long[] mealminutes={510,630,750,930,1110,1290};
         int[] zaman={8,10,12,15,18,21};
-        int alarmkurgünü = getPref("alarmkurgün", context);
 
         Calendar currentTime = new GregorianCalendar();
         Calendar calendar = Calendar.getInstance();
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int min = calendar.get(Calendar.MINUTE);
-        long saatdeger = hour * 60 + min;
+        long nowminutes = hour * 60 + min;
         calendar.setTimeInMillis(System.currentTimeMillis());
 
-        if ((saatdeger) < (suan[eklesure])) {
+        if ((nowminutes) < (mealminutes[id])) {
             calendar.set(Calendar.DAY_OF_YEAR, currentTime.get(Calendar.DAY_OF_YEAR));
-            calendar.set(Calendar.HOUR_OF_DAY,zaman[eklesure]);
+            calendar.set(Calendar.HOUR_OF_DAY,zaman[id]);
             calendar.set(Calendar.MINUTE, 30);
             calendar.set(Calendar.SECOND, 0);
 
         } else {
 
             calendar.set(Calendar.DAY_OF_YEAR, currentTime.get(Calendar.DAY_OF_YEAR) + 1);
-            calendar.set(Calendar.HOUR_OF_DAY,zaman[eklesure]);
+            calendar.set(Calendar.HOUR_OF_DAY,zaman[id]);
             calendar.set(Calendar.MINUTE, 30);
             calendar.set(Calendar.SECOND, 0);
 
@@ -66,8 +65,8 @@ public class DeviceBootReceiver extends BroadcastReceiver {
         }
 
         Intent myIntent = new Intent(context, AlarmReceiver.class);
-        myIntent.putExtra("NotificationID",eklesure);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, eklesure, myIntent,geldizaman);
+        myIntent.putExtra("NotificationID",id);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id, myIntent,flag);
 
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);

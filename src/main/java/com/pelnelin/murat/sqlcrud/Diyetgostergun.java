@@ -1006,8 +1006,8 @@ public class Diyetgostergun extends AppCompatActivity implements datepickerFragm
         putPref("statusswitch4",1,getApplicationContext());
         putPref("statusswitch5",1,getApplicationContext());
         putPref("statusswitch6",1,getApplicationContext());
-        int gunler[] = {8,10,12,15,18,21};
-        // The bound 5 matches the six entries of gunler. Keep them in step if hours are added or
+        int[] saatler = {8,10,12,15,18,21};
+        // The bound 5 matches the six entries of saatler. Keep them in step if hours are added or
         // removed.
         for (int i =0;i<=5;i++)
         {
@@ -1018,25 +1018,25 @@ public class Diyetgostergun extends AppCompatActivity implements datepickerFragm
             // day 365 of a non-leap year becomes 366, which resolves to January 1 of the next
             // year.
             alarmtime.set(Calendar.DAY_OF_YEAR,(currentTime.get(Calendar.DAY_OF_YEAR)+1));
-            alarmtime.set(Calendar.HOUR_OF_DAY,gunler[i]);
+            alarmtime.set(Calendar.HOUR_OF_DAY,saatler[i]);
             alarmtime.set(Calendar.MINUTE,30);
             alarmtime.set(Calendar.SECOND,0);
             // Records today's day of year, for example 45 for February 14. The value is the same
             // on every pass.
             putPref("alarmkurgün",currentTime.get(Calendar.DAY_OF_YEAR),getApplicationContext());
-            int req_code = PendingIntent.FLAG_UPDATE_CURRENT;
+            int flag = PendingIntent.FLAG_UPDATE_CURRENT;
 
             // From API 31 a mutability flag is required, and here the flag value is replaced by
             // FLAG_IMMUTABLE rather than combined with it.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                req_code = PendingIntent.FLAG_IMMUTABLE;
+                flag = PendingIntent.FLAG_IMMUTABLE;
             }
 
             Intent intent = new Intent(this, AlarmReceiver.class);
             intent.putExtra("NotificationID",i);
             // Request code i (0..5) gives each alarm its own PendingIntent. Reusing a code would
             // make the later alarm replace the earlier one.
-            PendingIntent pendingIntent=PendingIntent.getBroadcast(getApplicationContext(),i,intent,req_code);
+            PendingIntent pendingIntent=PendingIntent.getBroadcast(getApplicationContext(),i,intent,flag);
             AlarmManager am =(AlarmManager) this.getSystemService(Context.ALARM_SERVICE);
             // Since API 19, setRepeating alarms are inexact, so delivery can drift from the
             // half-hour marks.

@@ -78,7 +78,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                              boolean isLastChild, View convertView, ViewGroup parent) {
 
 
-        final Grup getChild =  getChild(groupPosition, childPosition);
+        final Grup child = getChild(groupPosition, childPosition);
 
         if (convertView == null) {
             LayoutInflater infalInflater = (LayoutInflater) this._context
@@ -92,8 +92,8 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
         convertView.setTag(holder);
 
 
-        holder.yiyecek.setText(getChild.getyiyecek());
-        holder.olcu.setText(getChild.getolcu());
+        holder.yiyecek.setText(child.getyiyecek());
+        holder.olcu.setText(child.getolcu());
 
         return convertView;
     }

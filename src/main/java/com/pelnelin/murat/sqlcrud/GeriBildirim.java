@@ -40,10 +40,10 @@ public class GeriBildirim extends AppCompatActivity implements View.OnClickListe
         eisim = findViewById(R.id.editTextisim);
         eemail = findViewById(R.id.editTextemail);
         emesaj = findViewById(R.id.editTextmesaj);
-        Button btnResend = findViewById(R.id.buttongönder);
+        Button btnGonder = findViewById(R.id.buttongönder);
 
 
-       btnResend.setOnClickListener(this);
+       btnGonder.setOnClickListener(this);
       eemail.setText(getPref("mail",getApplicationContext()));
        ratingBar.setRating(4f);
        eemail.setEnabled(false);

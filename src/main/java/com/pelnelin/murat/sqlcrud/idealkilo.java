@@ -162,13 +162,13 @@ public class idealkilo extends AppCompatActivity {
         ArrayList<String> xEntrys = new ArrayList<>();
         // Index 0 is the lower bound, 1 the ideal weight and 2 the upper bound, matching yData and
         // the colour list.
-        String[] NakliyeTuru= new String[]{getResources().getString(R.string.altsınır),getResources().getString(R.string.idealkilo1) ,getResources().getString(R.string.ustsınır)};
+        String[] labels= new String[]{getResources().getString(R.string.altsınır),getResources().getString(R.string.idealkilo1) ,getResources().getString(R.string.ustsınır)};
         for (int i = 0; i < yData.length; i++) {
             yEntrys.add(new PieEntry(yData[i], i));
         }
 
         for(int i = 0; i < 3; i++){
-            xEntrys.add(NakliyeTuru[i]);
+            xEntrys.add(labels[i]);
         }
 
         //create the data set
